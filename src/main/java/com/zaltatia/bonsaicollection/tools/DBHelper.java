@@ -87,6 +87,7 @@ public class DBHelper extends SQLiteOpenHelper{
     public DBHelper(Context context) {
         super(context, DB_NAME, null, 3);
         this.myContext = context;
+        DB_PATH = context.getApplicationInfo().dataDir + "/";
     }
 
     public boolean checkDataBase() {
