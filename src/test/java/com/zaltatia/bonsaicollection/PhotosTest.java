@@ -13,11 +13,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zaltatia.bonsaicollection.activities.DetailsBonsai;
+import com.zaltatia.bonsaicollection.activities.MainActivity;
 import com.zaltatia.bonsaicollection.activities.PhotoDetail;
 import com.zaltatia.bonsaicollection.camera.ImagePreviewActivity;
 import com.zaltatia.bonsaicollection.tools.DBHelper;
@@ -141,6 +143,8 @@ public class PhotosTest {
         assertTrue(PicturesSDTools.getLast().length() > 0);
         assertEquals("file://" + output.getPath(), db.getImagenesBonsai(1).get(0).getRuta());
         assertEquals(1, photos().getChildCount());
+        GridView grid = (GridView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gridView);
+        assertEquals("file://" + output.getPath(), grid.getAdapter().getView(0, null, grid).getTag());
     }
 
     @Test
