@@ -163,7 +163,7 @@ public class PhotosTest {
     }
 
     @Test
-    public void previewDeleteRemovesThePicture() throws Exception {
+    public void previewDeleteRemovesTheCameraPictureButNotTheGallerys() throws Exception {
         Intent camera = addPhotoFrom(AlertDialog.BUTTON_POSITIVE);
         File file = picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         ImagePreviewActivity preview = answer(camera, null);
@@ -171,6 +171,32 @@ public class PhotosTest {
         assertFalse(file.exists());
         assertTrue(preview.isFinishing());
         assertEquals(0, shadowOf(preview).getResultCode());
+
+        File picked = picture(new File(app.getFilesDir(), "picked.jpg"));
+        Gallery.path = picked.getPath();
+        Intent pick = addPhotoFrom(AlertDialog.BUTTON_NEUTRAL);
+        preview = answer(pick, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(preview).clickMenuItem(R.id.action_delete);
+        assertTrue(picked.exists());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void previewAcceptWaitsForThePictureToShow() {
+        Intent camera = addPhotoFrom(AlertDialog.BUTTON_POSITIVE);
+        shadowOf(details.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent request = shadowOf(details.get()).getNextStartedActivity();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, request).setup().get();
+        preview.findViewById(R.id.buttonyes).performClick();
+        assertFalse(preview.isFinishing());
+        assertEquals(0, db.getImagenesBonsai(1).size());
+    }
+
+    @Test
+    public void finishedPictureIsGivenWhenItsFolderCannotBeMade() throws Exception {
+        File pictures = PicturesSDTools.getPicturePath();
+        assertTrue(pictures.delete() && pictures.createNewFile()); // No folder can be made in it
+        assertEquals(pictures, PicturesSDTools.createFinishedMediaFile("done.jpg").getParentFile());
     }
 
     @Test

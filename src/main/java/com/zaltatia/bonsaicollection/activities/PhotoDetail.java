@@ -84,10 +84,8 @@ public class PhotoDetail extends BaseActivity {
     public static boolean existsinWeb(String URLName) {
         boolean exists = false;
         try {
-            // setFollowRedirects is static, so this turns off redirect following for every
-            // HttpURLConnection created afterwards in the process, not just this one.
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection con = (HttpURLConnection) new URL(URLName).openConnection();
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 exists = true;

@@ -96,6 +96,7 @@ public class ImagePreviewActivity extends BaseActivity {
         // Add an onClick listener
         accept.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!(myImageView.getDrawable() instanceof BitmapDrawable)) return; //The photo is not shown yet
 
                 //Date and time retrieving
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -129,7 +130,9 @@ public class ImagePreviewActivity extends BaseActivity {
         Cursor cursor = loader.loadInBackground();
         int column_index =  cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return  cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
 
@@ -199,7 +202,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.action_delete:
-                if (PicturesSDTools.removePicture(imgFile)){ //Deletes the picture from SD card
+                if (source == 1 || PicturesSDTools.removePicture(imgFile)){ //Deletes the camera's picture from SD card, never the gallery's
                     setResult(0);
                     finish();
                 }

@@ -16,7 +16,7 @@ public class Dialog {
 
     public void setDialogTripleOption(String title, String textyes, String textNeutral, String textno, DialogInterface.OnClickListener onclickyes, DialogInterface.OnClickListener onclickNeutral, DialogInterface.OnClickListener onclickno) {
 
-        alert.setTitle(String.format(title));
+        alert.setTitle(title);
         alert.setPositiveButton(textyes, onclickyes);
         alert.setNeutralButton(textNeutral, onclickNeutral);
         alert.setNegativeButton(textno, onclickno);
@@ -24,20 +24,20 @@ public class Dialog {
 
     public void setDialogDoubleOption(String title, String textyes, String textno, DialogInterface.OnClickListener onclickyes, DialogInterface.OnClickListener onclickno) {
 
-        alert.setTitle(String.format(title));
+        alert.setTitle(title);
         alert.setPositiveButton(textyes, onclickyes);
         alert.setNegativeButton(textno, onclickno);
     }
 
     public void setDialogNeutralOption(String title, String neutraltext, DialogInterface.OnClickListener onclickyes) {
 
-        alert.setTitle(String.format(title));
+        alert.setTitle(title);
         alert.setNeutralButton(neutraltext, onclickyes);
     }
 
     public void setDialogNeutralOption(String title, String neutraltext) {
 
-        alert.setTitle(String.format(title));
+        alert.setTitle(title);
         alert.setNeutralButton(neutraltext, new DialogInterface.OnClickListener() {
 
             @Override

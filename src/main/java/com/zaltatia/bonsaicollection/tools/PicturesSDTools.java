@@ -59,7 +59,7 @@ public class PicturesSDTools {
         if (! mediaStorageDir.exists()) {
             if (! mediaStorageDir.mkdirs()){
                 Log.e("Fotos carnet", "Failed to create directory");
-                mediaStorageDir = null;
+                mediaStorageDir = getPicturePath();
             }
         }
         return mediaStorageDir;
