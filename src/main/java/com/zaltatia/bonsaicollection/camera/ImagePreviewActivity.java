@@ -42,7 +42,7 @@ public class ImagePreviewActivity extends BaseActivity {
     private File imgFile;
 
 
-    public ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance(); // Get singleton instance
+    public ImageLoader imageLoader = ImageLoader.getInstance(); // Get singleton instance
 
 
     @Override
@@ -147,7 +147,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
         // Rotate orientations
         ExifInterface exif = new ExifInterface(photoPath);
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         Log.d("orientation", "orientation " + String.valueOf(orientation));
 
         Log.d("orientation exif 90", "orientation nueva " + String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
@@ -167,16 +167,16 @@ public class ImagePreviewActivity extends BaseActivity {
 
         } else {
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(180);
                     myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), m, true);
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     m.postRotate(90);
                     myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), m, true);
                     break;
 
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     m.postRotate(270);
                     myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), m, true);
                     break;
@@ -203,7 +203,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 break;
             case R.id.action_delete:
                 if (source == 1 || PicturesSDTools.removePicture(imgFile)){ //Deletes the camera's picture from SD card, never the gallery's
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
                 break;
