@@ -129,14 +129,14 @@ public class GeneralTasks extends BaseActivity {
 
         public ItemAdapter(Context context, ArrayList<String> meses) {
             this.context = context;
-            this.especies = meses;
+            this.meses = meses;
         }
 
-        private ArrayList<String> especies;
+        private ArrayList<String> meses;
         private Context context;
 
         public int getCount() {
-            return especies.size();
+            return meses.size();
         }
 
         /**
@@ -173,7 +173,7 @@ public class GeneralTasks extends BaseActivity {
             }
 
             // Set strings de los views
-            holder.text.setText(especies.get(position));
+            holder.text.setText(meses.get(position));
 
             // Devolvemos el view
             return view;

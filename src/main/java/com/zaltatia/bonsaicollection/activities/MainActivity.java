@@ -116,8 +116,8 @@ public class MainActivity extends BaseActivity {
         FloatingActionButton addbonsai = (FloatingActionButton) findViewById(R.id.addbonsai);
         addbonsai.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent addSpecie = new Intent(MainActivity.this, AddBonsai.class);
-                startActivity(addSpecie);
+                Intent nuevoBonsai = new Intent(MainActivity.this, AddBonsai.class);
+                startActivity(nuevoBonsai);
             }
         });
     }

@@ -312,18 +312,18 @@ public class DBHelper extends SQLiteOpenHelper{
     public ArrayList<Especie> getEspecies(){
         open();
         Especie especie;
-        ArrayList<Especie> bonsais = new ArrayList<>();
+        ArrayList<Especie> especies = new ArrayList<>();
         Cursor resultado = myDataBase.query(TABLA_ESPECIES, cols_especies, null, null, null, null, ID);
 
         if(resultado.moveToFirst()){
             do{
                 especie = new Especie(resultado.getInt(resultado.getColumnIndex(ID)), resultado.getString(resultado.getColumnIndex(NOMCOMU)), resultado.getString(resultado.getColumnIndex(NOMBOTANIC)), resultado.getString(resultado.getColumnIndex(TIPO)), resultado.getString(resultado.getColumnIndex(OBSERVACIONES)));
-                bonsais.add(especie);
+                especies.add(especie);
             }while (resultado.moveToNext());
         }
         resultado.close();
         close();
-        return bonsais;
+        return especies;
     }
 
     public Especie getEspecieById(int ID_Especie){
@@ -356,35 +356,35 @@ public class DBHelper extends SQLiteOpenHelper{
 
     public Bonsai getBonsaiById(int id){
         open();
-        Bonsai esp = null;
+        Bonsai bonsai = null;
         Especie especie;
         String query = "SELECT bonsai._id, bonsai.alias, bonsai.id_especie, bonsai.notas, bonsai.rutaicono, bonsai.fecha_alta, bonsai.ult_transplant, especies.nombre_comun, especies.nombre_cientifico, especies.tipo, especies.observaciones from bonsai, especies where especies._id=bonsai.id_especie AND "+TABLA_BONSAIS+"."+ID+ "="+ id;
         Cursor resultado = myDataBase.rawQuery(query, null);
 
         if(resultado.moveToFirst()){
             especie = new Especie(resultado.getInt(resultado.getColumnIndex(IDESPECIE)), resultado.getString(resultado.getColumnIndex(NOMCOMU)), resultado.getString(resultado.getColumnIndex(NOMBOTANIC)), resultado.getString(resultado.getColumnIndex(TIPO)), resultado.getString(resultado.getColumnIndex(OBSERVACIONES)));
-            esp = new Bonsai(resultado.getInt(resultado.getColumnIndex(ID)), resultado.getString(resultado.getColumnIndex(ALIAS)), especie, resultado.getString(resultado.getColumnIndex(RUTAICONO)), resultado.getString(resultado.getColumnIndex(FECHAALTA)), resultado.getString(resultado.getColumnIndex(ULTTRANSP)), resultado.getString(resultado.getColumnIndex(NOTAS)));
+            bonsai = new Bonsai(resultado.getInt(resultado.getColumnIndex(ID)), resultado.getString(resultado.getColumnIndex(ALIAS)), especie, resultado.getString(resultado.getColumnIndex(RUTAICONO)), resultado.getString(resultado.getColumnIndex(FECHAALTA)), resultado.getString(resultado.getColumnIndex(ULTTRANSP)), resultado.getString(resultado.getColumnIndex(NOTAS)));
         }
         resultado.close();
         close();
-        return esp;
+        return bonsai;
     }
 
     public ArrayList<String> getNomEspecies(){
         open();
-        String especie;
-        ArrayList<String> bonsais = new ArrayList<>();
+        String nombre;
+        ArrayList<String> nombres = new ArrayList<>();
         Cursor resultado = myDataBase.query(TABLA_ESPECIES, cols_especies, null, null, null, null, ID);
 
         if(resultado.moveToFirst()){
             do{
-                especie = resultado.getString(resultado.getColumnIndex(NOMBOTANIC));
-                bonsais.add(especie);
+                nombre = resultado.getString(resultado.getColumnIndex(NOMBOTANIC));
+                nombres.add(nombre);
             }while (resultado.moveToNext());
         }
         resultado.close();
         close();
-        return bonsais;
+        return nombres;
     }
 
     public ArrayList<Task> getTasksBonsai(int ID_Bonsai){
@@ -523,14 +523,14 @@ public class DBHelper extends SQLiteOpenHelper{
         return correct;
     }
 
-    public boolean editJobs(int id, String mes, String travi){
+    public boolean editJobs(int id, String mes, String trabajos){
         open();
         boolean correct=false;
         try {
             ContentValues nuevoRegistro = new ContentValues();
             nuevoRegistro.put(ID, id);
             nuevoRegistro.put(MES, mes);
-            nuevoRegistro.put(TRABAJOS, travi);
+            nuevoRegistro.put(TRABAJOS, trabajos);
 
             myDataBase.update(TABLA_TRABAJOSGENERALES, nuevoRegistro, ID+"="+id,null);
             correct=true;
